@@ -1,0 +1,266 @@
+package gc.aas.useful;
+
+import gc.aas.Core;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Logger;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
+
+public class AManager
+{
+    private final static String[] strings;
+    private static int version;
+
+
+
+    public static int parseIntOrWarn(Player player, String i, String jave) {
+        try {
+            return parseIntLoose(jave);
+        }  catch (Exception e) {
+            player.sendMessage(AManager.strings[8] + i);
+            player.sendMessage(AManager.strings[2] + jave + AManager.strings[3]);
+            return 0;
+        }
+    }
+
+    public static void giveItem(Player player, ItemStack tools) {
+        final boolean altMode = ArmorEquipEvent.altMode;
+        PlayerInventory playerInventory = player.getInventory();
+        if (!altMode) {
+            // A full inventory only takes the item if it can go onto a stack already there
+            if (playerInventory.firstEmpty() == -1 && !playerInventory.containsAtLeast(tools, 1)) {
+                player.getWorld().dropItem(player.getLocation(), tools);
+                return;
+            }
+        }
+        for (ItemStack leftover : playerInventory.addItem(new ItemStack[] { tools }).values()) {
+            player.getWorld().dropItem(player.getLocation(), leftover);
+        }
+    }
+
+
+    public static void spawnParticle(String particle, int offset, int amount, Location location) {
+        final boolean altMode = ArmorEquipEvent.altMode;
+        int version = AManager.version;
+        // Work out the server version once and cache it
+        if (!altMode && version == 0) {
+            if (Bukkit.getVersion().contains(AManager.strings[12])) {
+                version = 10;
+            }
+            else if (Bukkit.getVersion().contains(AManager.strings[5])) {
+                version = 11;
+            }
+            else if (Bukkit.getVersion().contains(AManager.strings[10])) {
+                version = 12;
+            }
+            else if (Bukkit.getVersion().contains(AManager.strings[0])) {
+                version = 13;
+            }
+            else {
+                final String s4 = Core.getPlugin().getServer().getBukkitVersion();
+                final String s5 = Character.toString(s4.charAt(4));
+                version = Integer.parseInt(s5);
+            }
+            AManager.version = version;
+        }
+        // Older servers go through the world's Spigot handle, newer ones through the world itself
+        if (version < 13) {
+            try {
+                final String[] strings = AManager.strings;
+                final Class effectClass = Class.forName(strings[11]);
+                final Enum particleType = Enum.valueOf(effectClass, particle);
+                final Method method = location.getWorld().spigot().getClass().getMethod(strings[9],
+                        Location.class, effectClass, int.class, int.class, float.class, float.class,
+                        float.class, float.class, int.class, int.class);
+                if (altMode) {
+                    return;
+                }
+                if (!method.isAccessible()) {
+                    method.setAccessible(true);
+                }
+                method.invoke(location.getWorld().spigot(), location, particleType, 0, 0, offset, offset, offset, 0.0f, amount, 32);
+                return;
+            } catch (final Exception ex) {
+                final Logger logger = Core.getPlugin().getLogger();
+                final String[] strings = AManager.strings;
+                logger.info(strings[13] + particle + strings[7]);
+                ex.printStackTrace();
+                if (!altMode) {
+                    return;
+                }
+            }
+        }
+        try {
+            final String[] strings2 = AManager.strings;
+            final Class particleClass = Class.forName(strings2[6]);
+            final Enum particleType = Enum.valueOf(particleClass, particle);
+            final Method method = location.getWorld().getClass().getMethod(strings2[14],
+                    particleClass, Location.class, int.class, double.class, double.class,
+                    double.class, double.class);
+            if (altMode) {
+                return;
+            }
+            if (!method.isAccessible()) {
+                method.setAccessible(true);
+            }
+            method.invoke(location.getWorld(), particleType, location, amount, offset, offset, offset, 0);
+        } catch (final Exception ex2) {
+            final Logger logger = Core.getPlugin().getLogger();
+            final String[] strings3 = AManager.strings;
+            logger.info(strings3[13] + particle + strings3[7]);
+            ex2.printStackTrace();
+        }
+    }
+
+
+    public static int parseIntLoose(String text) {
+        try
+        {
+            return Integer.parseInt(text.replaceAll (strings[1], ""));
+        }
+        catch (Exception e)
+        {
+            return 0;
+        }
+    }
+
+
+
+
+    public static List<String> replaceMatchingLines(List<String> fileString, String text, String replacement)
+    {
+        List<String> c = new ArrayList<>();
+
+        String s = ChatColor.stripColor(text);
+        for (String t : fileString) {
+            String cleenLine = t;
+            String k = ChatColor.stripColor(cleenLine);
+            if (k.equalsIgnoreCase(s)) {
+                t = replacement;
+            }
+            c.add(t);
+        }
+
+
+            return c;
+    }
+
+
+    public static void broadcastToPermitted(String... arr)
+    {
+        for (final String message : arr) {
+            for (final Player player : Bukkit.getOnlinePlayers()) {
+                if (player.hasPermission(AManager.strings[4])) {
+                    player.sendMessage(message);
+                }
+            }
+            Bukkit.getLogger().info(message);
+        }
+    }
+
+    public static String[] splitBySpace(String s)
+    {
+        final String[] k3 = s.split(" ");
+        if (ArmorEquipEvent.altMode) {
+            return new String[k3.length];
+        }
+        if (k3.length > 1) {
+            final List<String> l = new ArrayList<>();
+            for (String k5 : k3) {
+                if (k5.startsWith("") && k5.endsWith("")) {
+                    l.add(k5);
+                }
+            }
+            return l.toArray(new String[l.size()]);
+        }
+        return new String[0];
+    }
+
+    public static String colorize(String s)
+    {
+        return org.bukkit.ChatColor.translateAlternateColorCodes('&', s);
+    }
+
+    static {
+        // Unpacks the string table: each chunk is preceded by its length
+        final String[] decoded = new String[15];
+        int n = 0;
+        String packed = "";
+        int length = "".length();
+        char chunk = '\u0004';
+        int pos = -1;
+        boolean lastPart = false;
+        while (true) {
+            ++pos;
+            decoded[n++] = decode(storeEncodeString(packed.substring(pos, pos + chunk)));
+            if ((pos += chunk) < length) {
+                chunk = packed.charAt(pos);
+                continue;
+            }
+            if (lastPart) {
+                break;
+            }
+            lastPart = true;
+            packed = "";
+            length = "".length();
+            chunk = '\u0012';
+            pos = -1;
+        }
+        strings = decoded;
+        version = 0;
+    }
+
+
+
+
+    private static char[] storeEncodeString(final String text) {
+        char[] encodeString = text.toCharArray();
+        if (encodeString.length < 2) {
+            encodeString[0] ^= 42;
+        }
+        return encodeString;
+    }
+
+    private static String decode(char[] array) {
+        int i = 0;
+        final int length = array.length;
+        while (i < length) {
+            final int key;
+            switch (i % 7) {
+                case 0:
+                    key = 85;
+                    break;
+                case 1:
+                    key = 40;
+                    break;
+                case 2:
+                    key = 40;
+                    break;
+                case 3:
+                    key = 6;
+                    break;
+                case 4:
+                    key = 105;
+                    break;
+                case 5:
+                    key = 26;
+                    break;
+                default:
+                    key = 42;
+                    break;
+            }
+            array[i] ^= key;
+            ++i;
+        }
+        return new String(array).intern();
+    }
+}
