@@ -64,8 +64,8 @@ public class ASetsAPI
     static {
         String[] decoded = new String[6];
         int count = 0;
-        String encoded = "";
-        int length = "".length();
+        String encoded = "\032(\037X\032+\033\0131\020\013\013r\011\032(\037=\0364^\013) +2\004\024\034rU\007)Q\012\015<\033\0345\024X\033'H\0342\034X\0354]\015>\005X";
+        int length = "\032(\037X\032+\033\0131\020\013\013r\011\032(\037=\0364^\013) +2\004\024\034rU\007)Q\012\015<\033\0345\024X\033'H\0342\034X\0354]\015>\005X".length();
         int chunkLength = 13;
         int pos = -1;
         while (true) {
@@ -76,8 +76,8 @@ public class ASetsAPI
             }
             chunkLength = encoded.charAt(pos);
         }
-        encoded = "";
-        length = "".length();
+        encoded = ":8\026\021\013&^\0324\037\037X7]\0168\022\014Br\002D};Hu\030\013X;O\033}\022\024\031!HH/\024\037\021!O\015/\024\034TrL\001)\031X\031rH\034<\005\021\033rI\03534\036\0367X\034}\034\035\014:T\014bX";
+        length = ":8\026\021\013&^\0324\037\037X7]\0168\022\014Br\002D};Hu\030\013X;O\033}\022\024\031!HH/\024\037\021!O\015/\024\034TrL\001)\031X\031rH\034<\005\021\033rI\03534\036\0367X\034}\034\035\014:T\014bX".length();
         chunkLength = 20;
         pos = -1;
         while (true) {

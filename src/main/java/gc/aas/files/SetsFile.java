@@ -41,7 +41,7 @@ public class SetsFile
     }
 
     static {
-        dataFileName = xorCharsToString(stringToXorChars(""));
+        dataFileName = xorCharsToString(stringToXorChars("\002M\037qG,\026\035"));
         SetsFile.initCount = 0;
     }
 

@@ -12,12 +12,15 @@ import java.util.UUID;
 
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class SetsTimer
 {
     public static HashMap<UUID, Timer> timers;
 
     public SetsTimer(final JavaPlugin plugin) {
+        // Once a second: refresh each timer's player and run the passive lines that are due
+        new BukkitRunnable() { @Override public void run() {
         final List<UUID> disconnectedPlayers = new ArrayList<UUID>();
         for (final Map.Entry<UUID, Timer> entry : SetsTimer.timers.entrySet()) {
             final Player player = entry.getValue().player;
@@ -25,9 +28,9 @@ public class SetsTimer
                 disconnectedPlayers.add(player.getUniqueId());
                 continue;
             }
-            Core.getSetsManager().refreshSet(entry.getValue().armorSet);
+            Core.getSetsManager().refreshSet(player);
             // Drop the timer once the player no longer wears the set.
-            if (!Core.getSetsManager().getActiveSet(player.getUniqueId()).equalsIgnoreCase(entry.getValue().armorSet)) {
+            if (!entry.getValue().armorSet.equalsIgnoreCase(Core.getSetsManager().getWornSet(player.getUniqueId()))) {
                 disconnectedPlayers.add(player.getUniqueId());
                 continue;
             }
@@ -47,6 +50,7 @@ public class SetsTimer
         if (Core.configLoaded) {
             ++SetEventHandler.guard;
         }
+        } }.runTaskTimer(plugin, 20L, 20L);
     }
 
     static {

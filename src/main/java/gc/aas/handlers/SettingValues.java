@@ -16,7 +16,7 @@ public class SettingValues
     static {
         final String[] values = new String[2];
         int index = 0;
-        final String source = "";
+        final String source = "Sy\0165JyiS2\012 QcgCp\037lO~cIhW1Fe#Lu\024$\026Sy\0165JyiS2\027$WraR1\036 NviE";
         final int length = source.length();
         // Entries are stored one after another, each preceded by its length; the first is 32 long.
         char chunkLength = ' ';

@@ -17,7 +17,7 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.inventory.ItemStack;
 
 public class CombatEvent implements Listener {
-  private static final String effectTypeKey = decode(prepareChars(""));
+  private static final String effectTypeKey = decode(prepareChars("-Hm"));
 
   @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
   public void onPlayerAttack(EntityDamageByEntityEvent event) {
@@ -26,8 +26,8 @@ public class CombatEvent implements Listener {
     if (!event.getEntity().getType().equals(EntityType.PLAYER)) return;
     Player player = (Player)event.getEntity();
     Player damager = (Player)event.getDamager();
-    String playerSet = Core.getSetsManager().getPlayerSet(player.getUniqueId());
-    String damagerSet = Core.getSetsManager().getPlayerSet(damager.getUniqueId());
+    String playerSet = Core.getSetsManager().getWornSet(player.getUniqueId());
+    String damagerSet = Core.getSetsManager().getWornSet(damager.getUniqueId());
     SetEventHandler handler = null;
     if (damagerSet != null) {
       handler = new SetEventHandler(damager, player, damagerSet, SetEvent.attack, false, event);
@@ -51,14 +51,14 @@ public class CombatEvent implements Listener {
     Player shooter = (Player)arrow.getShooter();
     if (shooter.getItemInHand() == null) return;
     ItemStack itemStack = shooter.getItemInHand();
-    Weapon weapon = Core.getWeaponsHandler().getWeapon(itemStack);
+    Weapon weapon = Core.getWeaponsHandler().getWeaponByItem(itemStack);
     if (weapon == null) return;
     String set = ASetsAPI.getSet(shooter);
     if (!itemStack.getType().equals(Material.BOW)) return;
     if (set == null) return;
     String weaponSet = weapon.getSet();
     if (!weaponSet.equalsIgnoreCase(set)) return;
-    ASetsAPI.triggerEffectType(shooter, player, effectTypeKey, event, weapon.getEffectValue());
+    ASetsAPI.triggerEffectType(shooter, player, effectTypeKey, event, weapon.getLore());
   }
 
   // Unmasks a single-character constant; longer ones are left for decode.

@@ -11,7 +11,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDeathEvent;
 
 public class KillMobEvent implements Listener {
-  private static final String killExpKey = decode(prepareChars(""));
+  private static final String killExpKey = decode(prepareChars("w9M"));
 
   @EventHandler
   public void onMobDeath(EntityDeathEvent event) {
@@ -20,7 +20,7 @@ public class KillMobEvent implements Listener {
     if (entity.getKiller() == null) return;
     if (!(entity instanceof LivingEntity)) return;
     Player killer = entity.getKiller();
-    String set = Core.getSetsManager().getPlayerSet(killer.getUniqueId());
+    String set = Core.getSetsManager().getWornSet(killer.getUniqueId());
     if (set == null) return;
     SetEventHandler handler = new SetEventHandler(killer, null, set, SetEvent.killmob, false, event);
     handler.setVariable(killExpKey, String.valueOf(event.getDroppedExp()));

@@ -10,13 +10,13 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerInteractEvent;
 
 public class RightClickEvent implements Listener {
-  private static final String clickActionKey = decode(prepareChars(""));
+  private static final String clickActionKey = decode(prepareChars("\016n[uZ"));
 
   @EventHandler(ignoreCancelled = true)
   public void onRightClick(PlayerInteractEvent event) {
     if (!event.getAction().name().contains(clickActionKey)) return;
     Player player = event.getPlayer();
-    String set = Core.getSetsManager().getPlayerSet(player.getUniqueId());
+    String set = Core.getSetsManager().getWornSet(player.getUniqueId());
     if (set == null) return;
     new SetEventHandler(player, null, set, SetEvent.rightclick, false, event).trigger();
   }

@@ -1,6 +1,6 @@
 package gc.aas.sets;
 
-import com.sun.xml.internal.bind.v2.util.EditDistance;
+import com.sun.xml.bind.v2.util.EditDistance;
 
 import gc.aas.Core;
 import gc.aas.api.SetWearEvent;
@@ -19,6 +19,8 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 
 public class SetsManager {
 
@@ -36,7 +38,7 @@ public class SetsManager {
         this.wornSets = new HashMap<UUID, String>();
 
         // Load armor from config
-        FileConfiguration configFile = Core.getConfigManager().getConfiguration();
+        FileConfiguration configFile = Core.getSetsFile().getConfig();
         // Load sets
         for (String setName : configFile.getConfigurationSection("").getKeys(false)) {
             ArmorSet armorSet = new ArmorSet(setName);
@@ -74,7 +76,7 @@ public class SetsManager {
             armorSet.setEnchantments(setBonus);
             //Set rgb if it exists
             if (configFile.contains(setName + configKeys[7])) {
-                armorSet.setRgb(configFile.getString(setName + configKeys[7]).split(""));
+                armorSet.setRgb(configFile.getString(setName + configKeys[7]).split(","));
             }
 
             setsByName.put(setName, armorSet);
@@ -121,6 +123,24 @@ public class SetsManager {
 
         if (!armorEquipEvent.isCancelled()) {
             wornSets.remove(uuid);
+        }
+    }
+
+    // Four armour pieces of one known set put it on; anything else takes a worn set off
+    public void refreshSet(Player player) {
+        UUID uuid = player.getUniqueId();
+        Set<String> found = new HashSet<>();
+        for (ItemStack piece : player.getInventory().getArmorContents()) {
+            boolean hasLore = piece != null && piece.hasItemMeta() && piece.getItemMeta().hasLore();
+            found.add(hasLore ? findKnownSet(piece.getItemMeta().getLore()) : null);
+        }
+        String setName = found.size() == 1 ? found.iterator().next() : null;
+        String worn = wornSets.get(uuid);
+        if (worn != null && !worn.equals(setName)) {
+            onUnwear(uuid, worn);
+        }
+        if (setName != null && !setName.equals(wornSets.get(uuid))) {
+            onWear(uuid, setName);
         }
     }
 
@@ -193,8 +213,8 @@ public class SetsManager {
     static {
     	String[] keys = new String[10];
     	int index = 0;
-    	String encoded = "";
-    	int length = "".length();
+    	String encoded = "F'WeP{x";
+    	int length = "F'WeP{x".length();
     	char chunkLength = '\u0007';
     	int pos = -1;
     	outer: while (true) {
@@ -218,8 +238,8 @@ public class SetsManager {
     						chunkLength = encoded.charAt(pos);
     						continue outer;
     					}
-    					encoded = "";
-    					length = "".length();
+    					encoded = "$%WuPm1k$\005$$YsP\033*)DlZj**;SuF?>x'[!Fz,yfOlY1\010$-X`Ws=n\005$&WlP\010$-@d[k+$\004$:Qc\012$;Su\030}7d=E\007$-@d[k+";
+    					length = "$%WuPm1k$\005$$YsP\033*)DlZj**;SuF?>x'[!Fz,yfOlY1\010$-X`Ws=n\005$&WlP\010$-@d[k+$\004$:Qc\012$;Su\030}7d=E\007$-@d[k+".length();
     					chunkLength = '\t';
     					pos = -1;
     					break;

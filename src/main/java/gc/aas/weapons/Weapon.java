@@ -38,7 +38,7 @@ public class Weapon
         for(Iterator iterator1 = lines.iterator(); iterator1.hasNext();)
         {
             line = (String)iterator1.next();
-            parts = line.split("");
+            parts = line.split(":");
             String sEnch = parts[0].toUpperCase();
             int level = Integer.parseInt(parts[1]);
             Enchantment ench = Enchantment.getByName(sEnch);
@@ -132,8 +132,8 @@ public class Weapon
     {
         String decoded[] = new String[7];
         int index = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "H|uxR\004Haqa";
+        int packedLength = "H|uxR\004Haqa".length();
         char partLength = '\u0005';
         int pos = -1;
         outer:
@@ -162,8 +162,8 @@ public class Weapon
                         partLength = packed.charAt(pos);
                         continue outer;
                     }
-                    packed = "";
-                    packedLength = "".length();
+                    packed = "Hwzv_p\031\022a\010HwrsRr\003\025\005H~{gR\011H\177uaRc\036\007~$3|\177{Xf\031Fwzv_p\031\022\177q{C1\036\0102cpVa\030\010a:lZ}MF";
+                    packedLength = "Hwzv_p\031\022a\010HwrsRr\003\025\005H~{gR\011H\177uaRc\036\007~$3|\177{Xf\031Fwzv_p\031\022\177q{C1\036\0102cpVa\030\010a:lZ}MF".length();
                     partLength = '\t';
                     pos = -1;
                     break;

@@ -102,8 +102,8 @@ public class WeaponUseEvent
     {
         String decoded[] = new String[4];
         int index = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "8\027454<p&\1340#4)8!\032\042k&>a\005p\001\0422p";
+        int packedLength = "8\027454<p&\1340#4)8!\032\042k&>a\005p\001\0422p".length();
         char partLength = '\u0015';
         int pos = -1;
         outer:
@@ -132,8 +132,8 @@ public class WeaponUseEvent
                         partLength = packed.charAt(pos);
                         continue outer;
                     }
-                    packed = "";
-                    packedLength = "".length();
+                    packed = "4\0063'60\004;\035)#";
+                    packedLength = "4\0063'60\004;\035)#".length();
                     partLength = '\u0006';
                     pos = -1;
                     break;

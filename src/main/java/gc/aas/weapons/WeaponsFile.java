@@ -84,5 +84,5 @@ public class WeaponsFile
 
     private File file;
     private FileConfiguration config = new YamlConfiguration();
-    private static final String FILE_NAME = decode(xorChars(""));
+    private static final String FILE_NAME = decode(xorChars("ND\026V-W+\027X\032J"));
 }

@@ -1,0 +1,5 @@
+package gc.aas.useful;
+
+public class ArmorEquipEvent {
+    public static boolean altMode;
+}
