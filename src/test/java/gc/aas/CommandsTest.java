@@ -29,6 +29,8 @@ public class CommandsTest extends PluginTest {
         for (String name : new String[] {"config.yml", "sets.yml", "weapons.yml"}) {
             assertTrue(name, dataFile(name).isFile());
         }
+        assertEquals("§7Knight Set", Core.getSetsManager().findSetName("knight"));
+        assertNull(Core.getSetsManager().findSetName("nope"));
         assertEquals("§6AdvancedArmorSets v1.0 §6help", console("advancedsets").get(1));
         String sets = console("as list").get(1);
         assertTrue(sets, sets.startsWith("§7Sets: ") && sets.contains("knight") && sets.contains("ranger")

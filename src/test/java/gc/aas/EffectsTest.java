@@ -133,6 +133,7 @@ public class EffectsTest extends PluginTest {
         PlayedEffect flame = server.getWorld().getPlayedEffects().get(0);
         assertEquals(Effect.FLAME, flame.effect);
         assertEquals(0, flame.offset, 0);
+        assertTrue(steve.getMessages().contains("§c'x' is not a whole number, 0 is used."));
         assertTrue(server.getLog().stream().anyMatch(line -> line.contains("Could not run the custom effect NOPE")));
         assertTrue(steve.getInventory().containsAtLeast(new ItemStack(Material.APPLE), 1));
 

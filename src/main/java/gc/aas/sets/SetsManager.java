@@ -89,8 +89,8 @@ public class SetsManager {
     }
 
     public String findSetName(String name) {
-        Set<String> set = getKeysByValue(setsByAlias, name);
-        String setName = set.iterator().next();
+        Set<String> set = getKeysByValue(setsByAlias, setsByName.get(name));
+        String setName = set.isEmpty() ? null : set.iterator().next();
         return setName;
     }
 
@@ -152,7 +152,7 @@ public class SetsManager {
         return wornSets.get(uuid);
     }
 
-    private <T, E> Set<T> getKeysByValue(HashMap<T, E> map, String value) {
+    private <T, E> Set<T> getKeysByValue(HashMap<T, E> map, E value) {
         return map.entrySet()
                 .stream()
                 .filter(entry -> Objects.equals(entry.getValue(), value))

@@ -129,7 +129,7 @@ public class AManager
         }
         catch (Exception e)
         {
-            return 0;
+            throw e;
         }
     }
 

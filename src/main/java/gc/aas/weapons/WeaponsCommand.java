@@ -17,7 +17,7 @@ public class WeaponsCommand
     {
         if(!sender.hasPermission(keys[1]))
             return true;
-        if(args.length <= 0)
+        if(args.length <= 0 || args.length < 3 && args[0].equalsIgnoreCase(keys[3]))
         {
             sender.sendMessage(keys[7]);
             return true;
