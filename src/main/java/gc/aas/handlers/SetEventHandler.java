@@ -118,7 +118,7 @@ public class SetEventHandler
     }
 
     // The players of the location's world within the radius, to their distance
-    static Map<Player, Double> access$1(SetEventHandler handler, int radius, Location location) {
+    static Map<Player, Double> getNearbyPlayers(SetEventHandler handler, int radius, Location location) {
         Map<Player, Double> nearby = new HashMap<>();
         for (Player player : location.getWorld().getPlayers()) {
             double distance = player.getLocation().distance(location);
@@ -130,7 +130,7 @@ public class SetEventHandler
     }
 
     // The set's effect hits while its wearer still wears the set
-    static boolean access$2(SetEventHandler handler, Player player, String set) {
+    static boolean isSetStillWorn(SetEventHandler handler, Player player, String set) {
         return set.equals(ASetsAPI.getSet(handler.player));
     }
 }

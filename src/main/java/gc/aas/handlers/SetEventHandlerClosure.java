@@ -20,12 +20,12 @@ class SetEventHandlerClosure extends BukkitRunnable
     private final Location center;
     private final ArmorSet armorSet;
     
-    SetEventHandlerClosure(final SetEventHandler h, final Location loc, final ArmorSet set) {
+    SetEventHandlerClosure(final SetEventHandler handler, final Location center, final ArmorSet armorSet) {
         super();
         this.ticks = 0;
-        this.handler = h;
-        this.center = loc;
-        this.armorSet = set;
+        this.handler = handler;
+        this.center = center;
+        this.armorSet = armorSet;
     }
     
     @Override
@@ -64,15 +64,15 @@ class SetEventHandlerClosure extends BukkitRunnable
         if (this.ticks <= 0) {
             return;
         }
-        for (final Player player : SetEventHandler.access$1(this.handler, 8, this.center.clone().add(new Vector(0.0f, -10.0f, 0.0f))).keySet()) {
-            if (!SetEventHandler.access$2(this.handler, player, this.armorSet.getName())) {
+        for (final Player player : SetEventHandler.getNearbyPlayers(this.handler, 8, this.center.clone().add(new Vector(0.0f, -10.0f, 0.0f))).keySet()) {
+            if (!SetEventHandler.isSetStillWorn(this.handler, player, this.armorSet.getName())) {
                 return;
             }
             // The handler's own player is not hurt.
             if (player.getUniqueId().equals(this.handler.player.getUniqueId())) {
                 continue;
             }
-            player.damage(Core.getSettingValues().cooldown);
+            player.damage(Core.getSettingValues().meteorDamage);
         }
     }
 }

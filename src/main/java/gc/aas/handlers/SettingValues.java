@@ -4,12 +4,12 @@ import gc.aas.Core;
 
 public class SettingValues
 {
-    public int cooldown;
+    public int meteorDamage;
     public int limit;
     private static final String[] keys;
 
     public SettingValues() {
-        this.cooldown = Core.getPlugin().getConfig().getInt(SettingValues.keys[1]);
+        this.meteorDamage = Core.getPlugin().getConfig().getInt(SettingValues.keys[1]);
         this.limit = Core.getPlugin().getConfig().getInt(SettingValues.keys[0]);
     }
 
