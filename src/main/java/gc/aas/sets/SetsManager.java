@@ -109,19 +109,19 @@ public class SetsManager {
     }
 
     public void onWear(UUID uuid, String setName) {
-        SetWearEvent armorEquipEvent = new SetWearEvent(Bukkit.getPlayer(uuid), setName, false);
-        Bukkit.getPluginManager().callEvent(armorEquipEvent);
+        SetWearEvent wearEvent = new SetWearEvent(Bukkit.getPlayer(uuid), setName, false);
+        Bukkit.getPluginManager().callEvent(wearEvent);
 
-        if (!armorEquipEvent.isCancelled()) {
+        if (!wearEvent.isCancelled()) {
             wornSets.put(uuid, setName);
         }
     }
 
     public void onUnwear(UUID uuid, String setName) {
-        SetWearEvent armorEquipEvent = new SetWearEvent(Bukkit.getPlayer(uuid), wornSets.get(uuid), true);
-        Bukkit.getPluginManager().callEvent(armorEquipEvent);
+        SetWearEvent wearEvent = new SetWearEvent(Bukkit.getPlayer(uuid), wornSets.get(uuid), true);
+        Bukkit.getPluginManager().callEvent(wearEvent);
 
-        if (!armorEquipEvent.isCancelled()) {
+        if (!wearEvent.isCancelled()) {
             wornSets.remove(uuid);
         }
     }
@@ -161,11 +161,11 @@ public class SetsManager {
     }
 
     public String findClosestSetName(String name) {
-        List<String> simularNames = new ArrayList<>(setsByName.keySet());
+        List<String> setNames = new ArrayList<>(setsByName.keySet());
         String closestMatch = "";
         int bestScore = 0;
 
-        for (String curName : simularNames) {
+        for (String curName : setNames) {
             boolean equalsIgnoreCase = curName.equalsIgnoreCase(name);
 
             if (equalsIgnoreCase) {

@@ -22,27 +22,27 @@ public class AManager
 
 
 
-    public static int parseIntOrWarn(Player player, String i, String jave) {
+    public static int parseIntOrWarn(Player player, String line, String value) {
         try {
-            return parseIntLoose(jave);
+            return parseIntLoose(value);
         }  catch (Exception e) {
-            player.sendMessage(AManager.strings[8] + i);
-            player.sendMessage(AManager.strings[2] + jave + AManager.strings[3]);
+            player.sendMessage(AManager.strings[8] + line);
+            player.sendMessage(AManager.strings[2] + value + AManager.strings[3]);
             return 0;
         }
     }
 
-    public static void giveItem(Player player, ItemStack tools) {
+    public static void giveItem(Player player, ItemStack item) {
         final boolean altMode = ArmorEquipEvent.altMode;
         PlayerInventory playerInventory = player.getInventory();
         if (!altMode) {
             // A full inventory only takes the item if it can go onto a stack already there
-            if (playerInventory.firstEmpty() == -1 && !playerInventory.containsAtLeast(tools, 1)) {
-                player.getWorld().dropItem(player.getLocation(), tools);
+            if (playerInventory.firstEmpty() == -1 && !playerInventory.containsAtLeast(item, 1)) {
+                player.getWorld().dropItem(player.getLocation(), item);
                 return;
             }
         }
-        for (ItemStack leftover : playerInventory.addItem(new ItemStack[] { tools }).values()) {
+        for (ItemStack leftover : playerInventory.addItem(new ItemStack[] { item }).values()) {
             player.getWorld().dropItem(player.getLocation(), leftover);
         }
     }
@@ -66,9 +66,9 @@ public class AManager
                 version = 13;
             }
             else {
-                final String s4 = Core.getPlugin().getServer().getBukkitVersion();
-                final String s5 = Character.toString(s4.charAt(4));
-                version = Integer.parseInt(s5);
+                final String bukkitVersion = Core.getPlugin().getServer().getBukkitVersion();
+                final String versionDigit = Character.toString(bukkitVersion.charAt(4));
+                version = Integer.parseInt(versionDigit);
             }
             AManager.version = version;
         }
@@ -136,28 +136,27 @@ public class AManager
 
 
 
-    public static List<String> replaceMatchingLines(List<String> fileString, String text, String replacement)
+    public static List<String> replaceMatchingLines(List<String> lines, String text, String replacement)
     {
-        List<String> c = new ArrayList<>();
+        List<String> replaced = new ArrayList<>();
 
-        String s = ChatColor.stripColor(text);
-        for (String t : fileString) {
-            String cleenLine = t;
-            String k = ChatColor.stripColor(cleenLine);
-            if (k.equalsIgnoreCase(s)) {
-                t = replacement;
+        String plainText = ChatColor.stripColor(text);
+        for (String line : lines) {
+            String plainLine = ChatColor.stripColor(line);
+            if (plainLine.equalsIgnoreCase(plainText)) {
+                line = replacement;
             }
-            c.add(t);
+            replaced.add(line);
         }
 
 
-            return c;
+            return replaced;
     }
 
 
-    public static void broadcastToPermitted(String... arr)
+    public static void broadcastToPermitted(String... messages)
     {
-        for (final String message : arr) {
+        for (final String message : messages) {
             for (final Player player : Bukkit.getOnlinePlayers()) {
                 if (player.hasPermission(AManager.strings[4])) {
                     player.sendMessage(message);
@@ -167,27 +166,27 @@ public class AManager
         }
     }
 
-    public static String[] splitBySpace(String s)
+    public static String[] splitBySpace(String text)
     {
-        final String[] k3 = s.split(" ");
+        final String[] words = text.split(" ");
         if (ArmorEquipEvent.altMode) {
-            return new String[k3.length];
+            return new String[words.length];
         }
-        if (k3.length > 1) {
-            final List<String> l = new ArrayList<>();
-            for (String k5 : k3) {
-                if (k5.startsWith("%") && k5.endsWith("%")) {
-                    l.add(k5);
+        if (words.length > 1) {
+            final List<String> placeholders = new ArrayList<>();
+            for (String word : words) {
+                if (word.startsWith("%") && word.endsWith("%")) {
+                    placeholders.add(word);
                 }
             }
-            return l.toArray(new String[l.size()]);
+            return placeholders.toArray(new String[placeholders.size()]);
         }
         return new String[0];
     }
 
-    public static String colorize(String s)
+    public static String colorize(String text)
     {
-        return org.bukkit.ChatColor.translateAlternateColorCodes('&', s);
+        return org.bukkit.ChatColor.translateAlternateColorCodes('&', text);
     }
 
     static {
@@ -201,7 +200,7 @@ public class AManager
         boolean lastPart = false;
         while (true) {
             ++pos;
-            decoded[n++] = decode(storeEncodeString(packed.substring(pos, pos + chunk)));
+            decoded[n++] = decode(toXorChars(packed.substring(pos, pos + chunk)));
             if ((pos += chunk) < length) {
                 chunk = packed.charAt(pos);
                 continue;
@@ -222,12 +221,12 @@ public class AManager
 
 
 
-    private static char[] storeEncodeString(final String text) {
-        char[] encodeString = text.toCharArray();
-        if (encodeString.length < 2) {
-            encodeString[0] ^= 42;
+    private static char[] toXorChars(final String text) {
+        char[] chars = text.toCharArray();
+        if (chars.length < 2) {
+            chars[0] ^= 42;
         }
-        return encodeString;
+        return chars;
     }
 
     private static String decode(char[] array) {
