@@ -138,11 +138,11 @@ public class Core extends JavaPlugin {
         decodedStrings = decoded;
     }
     private static char[] toXorChars(String string) {
-        char[] arrc = string.toCharArray();
-        if (arrc.length < 2) {
-            arrc[0] = (char)(arrc[0] ^ 6);
+        char[] chars = string.toCharArray();
+        if (chars.length < 2) {
+            chars[0] = (char)(chars[0] ^ 6);
         }
-        return arrc;
+        return chars;
     }
 
     private static String fromXorChars(char[] chars) {
@@ -150,9 +150,6 @@ public class Core extends JavaPlugin {
         int n2 = chars.length;
         while (n2 > n) {
             int n3;
-            char[] arrc = chars;
-            int n4 = n;
-            char c = arrc[n4];
             switch (n % 7) {
                 case 0: {
                     n3 = 13;
@@ -182,8 +179,7 @@ public class Core extends JavaPlugin {
                     n3 = 6;
                 }
             }
-            arrc[n4] = (char)(c ^ n3);
-            n2 = chars.length;
+            chars[n] = (char)(chars[n] ^ n3);
             ++n;
         }
         return new String(chars).intern();

@@ -91,21 +91,18 @@ public class ASetsAPI
         messages = decoded;
     }
     private static char[] toXorChars(String string) {
-        char[] arrc = string.toCharArray();
-        if (arrc.length < 2) {
-            arrc[0] = (char)(arrc[0] ^ 59);
+        char[] chars = string.toCharArray();
+        if (chars.length < 2) {
+            chars[0] = (char)(chars[0] ^ 59);
         }
-        return arrc;
+        return chars;
     }
 
-    private static String fromXorChars(char[] objectArray) {
+    private static String fromXorChars(char[] chars) {
         int n = 0;
-        int n2 = objectArray.length;
+        int n2 = chars.length;
         while (n2 > n) {
             int n3;
-            char[] arrc = objectArray;
-            int n4 = n;
-            char c = arrc[n4];
             switch (n % 7) {
                 case 0: {
                     n3 = 104;
@@ -135,10 +132,9 @@ public class ASetsAPI
                     n3 = 59;
                 }
             }
-            arrc[n4] = (char)(c ^ n3);
-            n2 = objectArray.length;
+            chars[n] = (char)(chars[n] ^ n3);
             ++n;
         }
-        return new String(objectArray).intern();
+        return new String(chars).intern();
     }
 }

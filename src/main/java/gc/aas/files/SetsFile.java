@@ -48,9 +48,7 @@ public class SetsFile
     private static char[] stringToXorChars(final String s) {
         final char[] c = s.toCharArray();
         if (c.length < 2) {
-            final char[] c2 = c;
-            final int n = 0;
-            c2[n] ^= '{';
+            c[0] ^= '{';
         }
         return c;
     }
@@ -58,9 +56,7 @@ public class SetsFile
     // Decodes the stored file name with a repeating 7-character XOR key.
     private static String xorCharsToString(final char[] c) {
         for (int i = 0; i < c.length; ++i) {
-            final char[] c2 = c;
-            final int n = i;
-            c2[n] ^= "q(k\u0002iU{".charAt(i % "q(k\u0002iU{".length());
+            c[i] ^= "q(k\u0002iU{".charAt(i % "q(k\u0002iU{".length());
         }
         return new String(c).intern();
     }

@@ -35,9 +35,7 @@ public class SettingValues
     private static char[] stringToXorChars(final String s) {
         final char[] c = s.toCharArray();
         if (c.length < 2) {
-            final char[] c2 = c;
-            final int n = 0;
-            c2[n] ^= '\u000e';
+            c[0] ^= '\u000e';
         }
         return c;
     }
@@ -45,9 +43,7 @@ public class SettingValues
     // Decodes a stored config key with a repeating 7-character XOR key.
     private static String xorCharsToString(final char[] c) {
         for (int i = 0; i < c.length; ++i) {
-            final char[] c2 = c;
-            final int n = i;
-            c2[n] ^= " \u001czA#\u0017\u000e".charAt(i % " \u001czA#\u0017\u000e".length());
+            c[i] ^= " \u001czA#\u0017\u000e".charAt(i % " \u001czA#\u0017\u000e".length());
         }
         return new String(c).intern();
     }

@@ -63,22 +63,18 @@ public class CombatEvent implements Listener {
 
   // Unmasks a single-character constant; longer ones are left for decode.
   private static char[] prepareChars(String string) {
-    char[] cArray = string.toCharArray();
-    if (cArray.length < 2) {
-      char[] cArray2 = cArray;
-      cArray2[0] = (char)(cArray2[0] ^ 0x32);
+    char[] chars = string.toCharArray();
+    if (chars.length < 2) {
+      chars[0] = (char)(chars[0] ^ 0x32);
     }
-    return cArray;
+    return chars;
   }
 
   // Restores an XOR-masked string constant using a 7-value key cycle.
-  private static String decode(char[] cArray) {
-    int n = cArray.length;
-    for (int i = 0; i < (n = cArray.length); ++i) {
-      char[] cArray2 = cArray;
-      int n2 = i;
-      cArray2[n2] = (char)(cArray2[n2] ^ (char)((i % 7 != 0 ? (i % 7 != 1 ? (i % 7 != 2 ? (i % 7 != 3 ? (i % 7 != 4 ? (i % 7 != 5 ? 50 : 119) : 5) : 126) : 26) : 39) : 79) ^ 0));
+  private static String decode(char[] chars) {
+    for (int i = 0; i < chars.length; ++i) {
+      chars[i] = (char)(chars[i] ^ (i % 7 != 0 ? (i % 7 != 1 ? (i % 7 != 2 ? (i % 7 != 3 ? (i % 7 != 4 ? (i % 7 != 5 ? 50 : 119) : 5) : 126) : 26) : 39) : 79));
     }
-    return new String(cArray).intern();
+    return new String(chars).intern();
   }
 }
