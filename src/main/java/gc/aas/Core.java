@@ -124,7 +124,7 @@ public class Core extends JavaPlugin {
         String[] decoded = new String[3];
         int count = 0;
         String encoded = "lyzL\007yciniY\032\010~xx^Gcka\007zxm]\006tu";
-        int length = "lyzL\007yciniY\032\010~xx^Gcka\007zxm]\006tu".length();
+        int length = encoded.length();
         int chunkLength = 12;
         int pos = -1;
         while (true) {

@@ -22,8 +22,7 @@ public class AdvancedSets implements CommandExecutor {
         String[] strings = new String[32];
         int index = 0;
         String data = "[$\025q\004P$\020`\006E,\010aLj\016\220{'wNhbEm\025`Wt-";
-        int length = "[$\025q\004P$\020`\006E,\010aLj\016\220{'wNhbEm\025`Wt-"
-                .length();
+        int length = data.length();
         char chunkLength = '\u0004';
         int pos = -1;
         outer: while (true) {
@@ -48,8 +47,7 @@ public class AdvancedSets implements CommandExecutor {
                             continue outer;
                         }
                         data = "\220(IdGqvY.\003aPbcDm\012lPs7\032m\012lPsd\027,\012i\003trC>\006E(\012jBc\017\220.3kHix@#FvFs-\027\010\027>\003q\003sx\027\003V!\012\007\027\352PmFkg\006\177\010*HfS9\220(IdGqvY.\003aPbcDm\024`OhvSmK%Qb{X,\002v\003trC>H|Nk7V#\002%TbvG\042\010v\015~z[-\220,2mF'`R,\026jMt7@(\024`\003ur[\042\007aFc7Q?\011h\003prV=\011kP)nZ!HE\220(IdGqvY.\003aPbcDm\001lUb7\013=\012dZbe\011mZvFs)\027q\026lFdrK,\012i_uvY)\011h\035':\027*\017sFt7V?\013jVu\023V)\020dMdrS>\003qP)eR!\011dG\025\220{'aUfyT(\002DQjxE\036\003qP'a\005u\002)Qp\002\033mX\220(3vB`r\015mIdGqvY.\003aPbcDm\001lUb7\013=\012dZbe\011mZvFs)\027q\016`OjrC1\005mFtcG!\007qF{{R*\001lM`dK/\011jWtkV!\012yQfyS\042\013;\010{\010!BjIPd\021V)\020dMdrS>\003qP){^>\0223\220z1`Bu7V!\012%EhbEm\026lFdrDm\011c\003f7D(\022%Wh7P(\022%Jsd\027(\000cFdcDc\012t\005#VwW[v\031#\017\027,\024hLre\027\042\000%Wor\027\001\037\007\220,!dUb7\021V)\020dMdrS>\003qP)p^;\003\034\220.2mBs7G!\007|Fu7^>FkLs7X#\012lMb9\010\220z5`Wt-\027\017\220(\042lG'nX8FhFfy\0272\220(IrFfgX#\025%DnaRmZuOfnR?X%\037prV=\011k\035':\027*\017sFt7Vm\021`BwxY'\220,2mF'dR9\025%TbeRm\024`OhvS(\002%EuxZm\025`Wt9N \012+";
-                        length = "\220(IdGqvY.\003aPbcDm\012lPs7\032m\012lPsd\027,\012i\003trC>\006E(\012jBc\017\220.3kHix@#FvFs-\027\010\027>\003q\003sx\027\003V!\012\007\027\352PmFkg\006\177\010*HfS9\220(IdGqvY.\003aPbcDm\024`OhvSmK%Qb{X,\002v\003trC>H|Nk7V#\002%TbvG\042\010v\015~z[-\220,2mF'`R,\026jMt7@(\024`\003ur[\042\007aFc7Q?\011h\003prV=\011kP)nZ!HE\220(IdGqvY.\003aPbcDm\001lUb7\013=\012dZbe\011mZvFs)\027q\026lFdrK,\012i_uvY)\011h\035':\027*\017sFt7V?\013jVu\023V)\020dMdrS>\003qP)eR!\011dG\025\220{'aUfyT(\002DQjxE\036\003qP'a\005u\002)Qp\002\033mX\220(3vB`r\015mIdGqvY.\003aPbcDm\001lUb7\013=\012dZbe\011mZvFs)\027q\016`OjrC1\005mFtcG!\007qF{{R*\001lM`dK/\011jWtkV!\012yQfyS\042\013;\010{\010!BjIPd\021V)\020dMdrS>\003qP){^>\0223\220z1`Bu7V!\012%EhbEm\026lFdrDm\011c\003f7D(\022%Wh7P(\022%Jsd\027(\000cFdcDc\012t\005#VwW[v\031#\017\027,\024hLre\027\042\000%Wor\027\001\037\007\220,!dUb7\021V)\020dMdrS>\003qP)p^;\003\034\220.2mBs7G!\007|Fu7^>FkLs7X#\012lMb9\010\220z5`Wt-\027\017\220(\042lG'nX8FhFfy\0272\220(IrFfgX#\025%DnaRmZuOfnR?X%\037prV=\011k\035':\027*\017sFt7Vm\021`BwxY'\220,2mF'dR9\025%TbeRm\024`OhvS(\002%EuxZm\025`Wt9N \012+"
-                                .length();
+                        length = data.length();
                         chunkLength = '%';
                         pos = -1;
                         break;

@@ -214,7 +214,7 @@ public class SetsManager {
     	String[] keys = new String[10];
     	int index = 0;
     	String encoded = "F'WeP{x";
-    	int length = "F'WeP{x".length();
+    	int length = encoded.length();
     	char chunkLength = '\u0007';
     	int pos = -1;
     	outer: while (true) {
@@ -239,7 +239,7 @@ public class SetsManager {
     						continue outer;
     					}
     					encoded = "$%WuPm1k$\005$$YsP\033*)DlZj**;SuF?>x'[!Fz,yfOlY1\010$-X`Ws=n\005$&WlP\010$-@d[k+$\004$:Qc\012$;Su\030}7d=E\007$-@d[k+";
-    					length = "$%WuPm1k$\005$$YsP\033*)DlZj**;SuF?>x'[!Fz,yfOlY1\010$-X`Ws=n\005$&WlP\010$-@d[k+$\004$:Qc\012$;Su\030}7d=E\007$-@d[k+".length();
+    					length = encoded.length();
     					chunkLength = '\t';
     					pos = -1;
     					break;

@@ -194,7 +194,7 @@ public class AManager
         final String[] decoded = new String[15];
         int n = 0;
         String packed = "d\006\0315\007\016v\030+P7w\003\362K\017#r\010AuItE!\010I&\036rE9M\010h\034wH0Z\004&Y:C&\010]u\014~\004\0264L^g\007yO1[Mr\0324H'GIb\012{Y!\004d\006\0317\023:ZO(\013oA>A\134(9{X!AKj\014)o\010AuIs^uIF&\014|L0K\134&\006|\012!@AuIiO'^MtIlO'[Ai\007%";
-        int length = "d\006\0315\007\016v\030+P7w\003\362K\017#r\010AuItE!\010I&\036rE9M\010h\034wH0Z\004&Y:C&\010]u\014~\004\0264L^g\007yO1[Mr\0324H'GIb\012{Y!\004d\006\0317\023:ZO(\013oA>A\134(9{X!AKj\014)o\010AuIs^uIF&\014|L0K\134&\006|\012!@AuIiO'^MtIlO'[Ai\007%".length();
+        int length = packed.length();
         char chunk = '\u0004';
         int pos = -1;
         boolean lastPart = false;
@@ -210,7 +210,7 @@ public class AManager
             }
             lastPart = true;
             packed = "\362KahI\177L3MKrIvC;M\022&\012%DI\177,|L0K\134\004d\006\0314\021:ZO(\013oA>A\134(,|L0K\134\004d\006\0316\034\026G]j\015:D:\134\010v\005{Su\134@cIjK'\134Ae\005\177\012\015&XIq\007JK'\134Ae\005\177";
-            length = "\362KahI\177L3MKrIvC;M\022&\012%DI\177,|L0K\134\004d\006\0314\021:ZO(\013oA>A\134(,|L0K\134\004d\006\0316\034\026G]j\015:D:\134\010v\005{Su\134@cIjK'\134Ae\005\177\012\015&XIq\007JK'\134Ae\005\177".length();
+            length = packed.length();
             chunk = '\u0012';
             pos = -1;
         }

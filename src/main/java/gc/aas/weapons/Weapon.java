@@ -133,7 +133,7 @@ public class Weapon
         String decoded[] = new String[7];
         int index = 0;
         String packed = "H|uxR\004Haqa";
-        int packedLength = "H|uxR\004Haqa".length();
+        int packedLength = packed.length();
         char partLength = '\u0005';
         int pos = -1;
         outer:
@@ -163,7 +163,7 @@ public class Weapon
                         continue outer;
                     }
                     packed = "Hwzv_p\031\022a\010HwrsRr\003\025\005H~{gR\011H\177uaRc\036\007~$3|\177{Xf\031Fwzv_p\031\022\177q{C1\036\0102cpVa\030\010a:lZ}MF";
-                    packedLength = "Hwzv_p\031\022a\010HwrsRr\003\025\005H~{gR\011H\177uaRc\036\007~$3|\177{Xf\031Fwzv_p\031\022\177q{C1\036\0102cpVa\030\010a:lZ}MF".length();
+                    packedLength = packed.length();
                     partLength = '\t';
                     pos = -1;
                     break;

@@ -103,7 +103,7 @@ public class WeaponUseEvent
         String decoded[] = new String[4];
         int index = 0;
         String packed = "8\027454<p&\1340#4)8!\032\042k&>a\005p\001\0422p";
-        int packedLength = "8\027454<p&\1340#4)8!\032\042k&>a\005p\001\0422p".length();
+        int packedLength = packed.length();
         char partLength = '\u0015';
         int pos = -1;
         outer:
@@ -133,7 +133,7 @@ public class WeaponUseEvent
                         continue outer;
                     }
                     packed = "4\0063'60\004;\035)#";
-                    packedLength = "4\0063'60\004;\035)#".length();
+                    packedLength = packed.length();
                     partLength = '\u0006';
                     pos = -1;
                     break;

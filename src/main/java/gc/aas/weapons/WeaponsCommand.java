@@ -97,7 +97,7 @@ public class WeaponsCommand
         String decoded[] = new String[8];
         int index = 0;
         String packed = "\312@>e{$\010MT\025k\177k\007W\003\024\014G\006kag\014\011P\025~|*\036\010B\000eaw\034\312@$bnpI\035O\021sjvI\004PPd`pI\002M\034caaG\004\012J\006o";
-        int packedLength = "\312@>e{$\010MT\025k\177k\007W\003\024\014G\006kag\014\011P\025~|*\036\010B\000eaw\034\312@$bnpI\035O\021sjvI\004PPd`pI\002M\034caaG\004\012J\006o".length();
+        int packedLength = packed.length();
         char partLength = '\u0010';
         int pos = -1;
         outer:
@@ -127,7 +127,7 @@ public class WeaponsCommand
                         continue outer;
                     }
                     packed = "\312B7cya\007M\004MW\037*\025\312@P\042|a\014MT\025k\177k\007\036\015\011gc-G(\312F%ync\014W\003_}je\031\002M\003*hm\037\010\003Lzce\020\010QN*3s\014\014S\037d1";
-                    packedLength = "\312B7cya\007M\004MW\037*\025\312@P\042|a\014MT\025k\177k\007\036\015\011gc-G(\312F%ync\014W\003_}je\031\002M\003*hm\037\010\003Lzce\020\010QN*3s\014\014S\037d1".length();
+                    packedLength = packed.length();
                     partLength = '\b';
                     pos = -1;
                     break;

@@ -60,7 +60,7 @@ public class WeaponsHandler {
         String[] decoded = new String[2];
         int index = 0;
         String packed = "3\016k$Wi\030`Yh7HkVd\034o5Hh\005=\000c)\013&\023r\032feSo\023wYz*\007gV`\034zk\007_\026o!BbV";
-        int length = "3\016k$Wi\030`Yh7HkVd\034o5Hh\005=\000c)\013&\023r\032feSo\023wYz*\007gV`\034zk\007_\026o!BbV".length();
+        int length = packed.length();
         char partLength = '.';
         int pos = -1;
         while (true) {
