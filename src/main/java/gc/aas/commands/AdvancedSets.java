@@ -74,9 +74,9 @@ public class AdvancedSets implements CommandExecutor {
                 }
 
                 StringBuilder setsList = new StringBuilder();
-                Iterator iterator = Core.getSetsManager().getSetNames().iterator();
+                Iterator<String> iterator = Core.getSetsManager().getSetNames().iterator();
                 while (iterator.hasNext()) {
-                    String name = (String) iterator.next();
+                    String name = iterator.next();
                     String prefix = (setsList.length() == 0) ? "" : messages[17];
                     setsList.append(prefix + name);
                 }

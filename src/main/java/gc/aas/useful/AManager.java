@@ -42,7 +42,7 @@ public class AManager
                 return;
             }
         }
-        for (ItemStack leftover : playerInventory.addItem(new ItemStack[] { item }).values()) {
+        for (ItemStack leftover : playerInventory.addItem(item).values()) {
             player.getWorld().dropItem(player.getLocation(), leftover);
         }
     }

@@ -23,21 +23,21 @@ public class Weapon
         item = new ItemStack(Material.matchMaterial(file.getString(id + keys[5])));
         ItemMeta im = item.getItemMeta();
         im.setDisplayName(handler.colorize(file.getString(id + keys[0])));
-        List<String> ilore = new ArrayList();
+        List<String> ilore = new ArrayList<>();
         String line;
-        for(Iterator iterator = file.getStringList(id + keys[4]).iterator(); iterator.hasNext(); ilore.add(handler.colorize(line)))
+        for(Iterator<String> iterator = file.getStringList(id + keys[4]).iterator(); iterator.hasNext(); ilore.add(handler.colorize(line)))
         {
-            line = (String)iterator.next();
+            line = iterator.next();
             if(category == null)
                 category = handler.colorize(line);
         }
 
         im.setLore(ilore);
-        List lines = file.getStringList(id + keys[2]);
+        List<String> lines = file.getStringList(id + keys[2]);
         String parts[];
-        for(Iterator iterator1 = lines.iterator(); iterator1.hasNext();)
+        for(Iterator<String> iterator1 = lines.iterator(); iterator1.hasNext();)
         {
-            line = (String)iterator1.next();
+            line = iterator1.next();
             parts = line.split(":");
             String sEnch = parts[0].toUpperCase();
             int level = Integer.parseInt(parts[1]);

@@ -7,7 +7,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 public class WeaponsCommand
     implements CommandExecutor
@@ -38,9 +37,7 @@ public class WeaponsCommand
                 sender.sendMessage(keys[0] + weaponname + keys[6]);
                 return true;
             }
-            targetplayer.getInventory().addItem(new ItemStack[] {
-                weapon.getItem()
-            });
+            targetplayer.getInventory().addItem(weapon.getItem());
             sender.sendMessage(keys[4] + weaponname + keys[5] + targetplayer.getName());
             return true;
         }
