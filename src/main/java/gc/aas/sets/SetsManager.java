@@ -90,8 +90,7 @@ public class SetsManager {
 
     public String findSetName(String name) {
         Set<String> set = getKeysByValue(setsByAlias, setsByName.get(name));
-        String setName = set.isEmpty() ? null : set.iterator().next();
-        return setName;
+        return set.isEmpty() ? null : set.iterator().next();
     }
 
     public String getSetLabel(String name) {

@@ -75,7 +75,6 @@ public class AManager
         // Older servers go through the world's Spigot handle, newer ones through the world itself
         if (version < 13) {
             try {
-                final String[] strings = AManager.strings;
                 final Class effectClass = Class.forName(strings[11]);
                 final Enum particleType = Enum.valueOf(effectClass, particle);
                 final Method method = location.getWorld().spigot().getClass().getMethod(strings[9],
@@ -91,7 +90,6 @@ public class AManager
                 return;
             } catch (final Exception ex) {
                 final Logger logger = Core.getPlugin().getLogger();
-                final String[] strings = AManager.strings;
                 logger.info(strings[13] + particle + strings[7]);
                 ex.printStackTrace();
                 if (!altMode) {
@@ -100,10 +98,9 @@ public class AManager
             }
         }
         try {
-            final String[] strings2 = AManager.strings;
-            final Class particleClass = Class.forName(strings2[6]);
+            final Class particleClass = Class.forName(strings[6]);
             final Enum particleType = Enum.valueOf(particleClass, particle);
-            final Method method = location.getWorld().getClass().getMethod(strings2[14],
+            final Method method = location.getWorld().getClass().getMethod(strings[14],
                     particleClass, Location.class, int.class, double.class, double.class,
                     double.class, double.class);
             if (altMode) {
@@ -115,8 +112,7 @@ public class AManager
             method.invoke(location.getWorld(), particleType, location, amount, offset, offset, offset, 0);
         } catch (final Exception ex2) {
             final Logger logger = Core.getPlugin().getLogger();
-            final String[] strings3 = AManager.strings;
-            logger.info(strings3[13] + particle + strings3[7]);
+            logger.info(strings[13] + particle + strings[7]);
             ex2.printStackTrace();
         }
     }

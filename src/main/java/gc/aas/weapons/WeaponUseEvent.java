@@ -28,10 +28,9 @@ public class WeaponUseEvent
             return;
         Player target = (Player)ev.getEntity();
         Player damager = (Player)ev.getDamager();
-        ItemStack inHand = damager.getItemInHand();
-        if(inHand == null)
-            return;
         ItemStack item = damager.getItemInHand();
+        if(item == null)
+            return;
         Weapon weapon = Core.getWeaponsHandler().getWeaponByItem(item);
         if(weapon == null)
             return;

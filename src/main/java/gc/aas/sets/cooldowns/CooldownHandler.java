@@ -45,9 +45,8 @@ public class CooldownHandler
         }
         final long now = System.currentTimeMillis();
         final List<CooldownData> cList = CooldownHandler.cooldowns.get(uuid);
-        Iterator<CooldownData> iterator = null;
+        Iterator<CooldownData> iterator = cList.iterator();
         CooldownData lastFound = null;
-        iterator = cList.iterator();
         // Only the first entry matching both ability and group is considered
         while (iterator.hasNext()) {
             final CooldownData cData = iterator.next();
