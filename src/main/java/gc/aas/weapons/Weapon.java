@@ -23,21 +23,20 @@ public class Weapon
         item = new ItemStack(Material.matchMaterial(file.getString(id + keys[5])));
         ItemMeta im = item.getItemMeta();
         im.setDisplayName(handler.colorize(file.getString(id + keys[0])));
-        List<String> ilore = new ArrayList<>();
+        List<String> itemLore = new ArrayList<>();
         String line;
-        for(Iterator<String> iterator = file.getStringList(id + keys[4]).iterator(); iterator.hasNext(); ilore.add(handler.colorize(line)))
+        for(Iterator<String> iterator = file.getStringList(id + keys[4]).iterator(); iterator.hasNext(); itemLore.add(handler.colorize(line)))
         {
             line = iterator.next();
             if(category == null)
                 category = handler.colorize(line);
         }
 
-        im.setLore(ilore);
-        List<String> lines = file.getStringList(id + keys[2]);
+        im.setLore(itemLore);
         String parts[];
-        for(Iterator<String> iterator1 = lines.iterator(); iterator1.hasNext();)
+        for(Iterator<String> iterator = file.getStringList(id + keys[2]).iterator(); iterator.hasNext();)
         {
-            line = iterator1.next();
+            line = iterator.next();
             parts = line.split(":");
             String sEnch = parts[0].toUpperCase();
             int level = Integer.parseInt(parts[1]);
