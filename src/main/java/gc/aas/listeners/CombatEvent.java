@@ -49,8 +49,8 @@ public class CombatEvent implements Listener {
     Arrow arrow = (Arrow)event.getDamager();
     if (!(arrow.getShooter() instanceof Player)) return;
     Player shooter = (Player)arrow.getShooter();
-    if (shooter.getItemInHand() == null) return;
     ItemStack itemStack = shooter.getItemInHand();
+    if (itemStack == null) return;
     Weapon weapon = Core.getWeaponsHandler().getWeaponByItem(itemStack);
     if (weapon == null) return;
     String set = ASetsAPI.getSet(shooter);
