@@ -18,7 +18,6 @@ public class KillMobEvent implements Listener {
     if (event.getEntity() == null) return;
     LivingEntity entity = event.getEntity();
     if (entity.getKiller() == null) return;
-    if (!(entity instanceof LivingEntity)) return;
     Player killer = entity.getKiller();
     String set = Core.getSetsManager().getWornSet(killer.getUniqueId());
     if (set == null) return;
