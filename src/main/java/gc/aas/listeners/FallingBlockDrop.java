@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.FallingBlock;
 import org.bukkit.entity.Player;
@@ -24,8 +23,7 @@ public class FallingBlockDrop implements Listener {
       if (!e.getEntity().getType().equals(EntityType.FALLING_BLOCK)) return;
       if (!droppingBlockIds.contains(e.getEntity().getUniqueId())) return;
       droppingBlockIds.remove(e.getEntity().getUniqueId());
-      Entity entity = e.getEntity();
-      if (!entity.getLocation().getChunk().isLoaded()) {
+      if (!e.getEntity().getLocation().getChunk().isLoaded()) {
          e.getEntity().getLocation().getChunk().load();
       }
       FallingBlock fb = (FallingBlock)e.getEntity();
