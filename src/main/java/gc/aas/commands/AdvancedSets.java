@@ -170,9 +170,8 @@ public class AdvancedSets implements CommandExecutor {
         }
 
         sender.sendMessage(" ");
-        String msg = messages[15];
         String version = Core.getPlugin().getDescription().getVersion();
-        sender.sendMessage(msg + version + messages[9]);
+        sender.sendMessage(messages[15] + version + messages[9]);
         sender.sendMessage(messages[21]);
         sender.sendMessage(" ");
         sender.sendMessage(messages[4]);
