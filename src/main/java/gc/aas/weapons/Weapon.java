@@ -1,7 +1,6 @@
 package gc.aas.weapons;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -24,20 +23,17 @@ public class Weapon
         ItemMeta im = item.getItemMeta();
         im.setDisplayName(handler.colorize(file.getString(id + keys[0])));
         List<String> itemLore = new ArrayList<>();
-        String line;
-        for(Iterator<String> iterator = file.getStringList(id + keys[4]).iterator(); iterator.hasNext(); itemLore.add(handler.colorize(line)))
+        for(String line : file.getStringList(id + keys[4]))
         {
-            line = iterator.next();
             if(category == null)
                 category = handler.colorize(line);
+            itemLore.add(handler.colorize(line));
         }
 
         im.setLore(itemLore);
-        String parts[];
-        for(Iterator<String> iterator = file.getStringList(id + keys[2]).iterator(); iterator.hasNext();)
+        for(String line : file.getStringList(id + keys[2]))
         {
-            line = iterator.next();
-            parts = line.split(":");
+            String parts[] = line.split(":");
             String sEnch = parts[0].toUpperCase();
             int level = Integer.parseInt(parts[1]);
             Enchantment ench = Enchantment.getByName(sEnch);
