@@ -148,7 +148,7 @@ public class AdvancedSets implements CommandExecutor {
                     target.getInventory().addItem(boots);
                 } else {
                     // Give 1 piece of set armor
-                    ItemStack item = Core.getSetsManager().getSet(setName).buildItem(piece);
+                    ItemStack item = set.buildItem(piece);
                     target.getInventory().addItem(item);
                 }
 
