@@ -119,14 +119,7 @@ public class AManager
 
 
     public static int parseIntLoose(String text) {
-        try
-        {
-            return Integer.parseInt(text.replaceAll (strings[1], ""));
-        }
-        catch (Exception e)
-        {
-            throw e;
-        }
+        return Integer.parseInt(text.replaceAll(strings[1], ""));
     }
 
 
